@@ -1,0 +1,38 @@
+package com.prisanex.free.firewalp;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Carries no state: writeToParcel writes nothing and CREATOR builds a fresh instance, so a parcel
+ * round trip yields an empty item.
+ */
+public final class AudioItem implements Parcelable {
+
+    private AudioItem() {
+    }
+
+    AudioItem(byte b) {
+    }
+
+    @Override
+    public final int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public final void writeToParcel(Parcel parcel, int i) {
+    }
+
+    public static final Creator<AudioItem> CREATOR = new Creator() {
+        @Override
+        public final Object createFromParcel(Parcel parcel) {
+            return new AudioItem();
+        }
+
+        @Override
+        public final Object[] newArray(int i) {
+            return new AudioItem[i];
+        }
+    };
+}
