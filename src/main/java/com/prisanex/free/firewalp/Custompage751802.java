@@ -28,6 +28,7 @@ import android.webkit.WebStorage;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import java.lang.reflect.InvocationTargetException;
@@ -119,7 +120,7 @@ public class Custompage751802 extends AndromoActivity {
 
     protected final void showLoadingIndicator() {
         if (this.refreshItem != null) {
-            MenuItemCompat.b(this.refreshItem);
+            MenuItemCompat.setActionView(this.refreshItem, new ProgressBar(this));
         }
     }
 
@@ -496,7 +497,7 @@ public class Custompage751802 extends AndromoActivity {
             // Tracked so onCreateOptionsMenu can restore the indicator if the menu is built later.
             Custompage751802.this.pageLoading = false;
             if (Custompage751802.this.refreshItem != null) {
-                MenuItemCompat.a(Custompage751802.this.refreshItem);
+                MenuItemCompat.setActionView(Custompage751802.this.refreshItem, null);
             }
             // Cookies are flushed after every finished page.
             CookieSyncManager.getInstance().sync();
@@ -590,9 +591,9 @@ public class Custompage751802 extends AndromoActivity {
                 };
                 // Cancelling the dialog counts as a denial.
                 final DialogInterface.OnCancelListener onCancelListener = dialogInterface -> Custompage751802.this.geoCallback.invoke(Custompage751802.this.geoOrigin, false, false);
-                final AlertDialog.Builder builder = new AlertDialog.Builder(Custompage751802.this).b(string).a(onClickListener).b(onClickListener);
-                builder.a.s = onCancelListener;
-                builder.a().show();
+                final AlertDialog.Builder builder = new AlertDialog.Builder(Custompage751802.this).setMessage(string).setPositiveButton(android.R.string.ok, onClickListener).setNegativeButton(android.R.string.cancel, onClickListener);
+                builder.setOnCancelListener(onCancelListener);
+                builder.create().show();
             } else {
                 // With geolocation off every prompt is denied.
                 callback.invoke(origin, false, false);

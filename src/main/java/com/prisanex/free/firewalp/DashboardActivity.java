@@ -32,7 +32,7 @@ public abstract class DashboardActivity extends AndromoRecyclerActivity {
         if (this.hidesActionBar()) {
             final ActionBar supportActionBar = this.getSupportActionBar();
             if (supportActionBar != null) {
-                supportActionBar.b(false);
+                supportActionBar.hide();
             }
         } else if (this.sectionIndex == -1) {
             int sectionIndex = -1;
@@ -49,7 +49,7 @@ public abstract class DashboardActivity extends AndromoRecyclerActivity {
             this.sectionIndex = sectionIndex;
         }
         if (this.showsAdBanner()) {
-            AdManager.setupBanner(this, (LinearLayout)this.findViewById(R.id.contentAdLayout));
+            AdManager.showBanner(this, (LinearLayout)this.findViewById(R.id.contentAdLayout), AdSettings.AdSize.DEFAULT);
         }
         // Runs on every create, after any banner setup.
         AdManager.onActivityCreated();

@@ -220,8 +220,8 @@ public class Gallery178560 extends AndromoActivity implements ItemClickListener 
 	private int thumbnailSize = 0;
 	private int spanCount = 0;
 	private int layoutType = 1;
-	private static AndromoActivity.OptionChecker
-		sharedHelper = new AndromoActivity.OptionChecker();
+	private static AndromoActivity.FeatureCheck
+		sharedHelper = new AndromoActivity.FeatureCheck();
 
 	private Uri copyAssetToPictures(int position, boolean wallpaper) {
 		String photo = photoPath(position);
@@ -478,7 +478,7 @@ public class Gallery178560 extends AndromoActivity implements ItemClickListener 
 	}
 
 	@Override
-	protected final boolean isFlagEnabled() {
+	protected final boolean isDashboard() {
 		return false;
 	}
 
@@ -495,9 +495,9 @@ public class Gallery178560 extends AndromoActivity implements ItemClickListener 
 	}
 
 	@Override
-	protected final boolean isOptionSet() {
+	protected final boolean isFeatureEnabled() {
 		return sharedHelper
-				.check(this, "none");
+				.isEnabled(this, "none");
 	}
 
 	@Override
@@ -509,8 +509,8 @@ public class Gallery178560 extends AndromoActivity implements ItemClickListener 
 	public final void refreshAds() {
 		super
 				.refreshAds();
-		AdManager.loadAd(this,
-				(LinearLayout) findViewById(R.id.contentAdLayout));
+		AdManager.showBanner(this,
+				(LinearLayout) findViewById(R.id.contentAdLayout), AdSettings.AdSize.DEFAULT);
 	}
 
 	@Override
@@ -533,7 +533,7 @@ public class Gallery178560 extends AndromoActivity implements ItemClickListener 
 					// later in onRequestPermissionsResult, which reads pendingPosition.
 					permissionRequestCode = 2;
 					pendingPosition = position;
-					if (android.support.v4.content.a_2
+					if (android.support.v4.content.ContextCompat
 							.checkSelfPermission(this,
 									Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 						if (ActivityCompat.shouldShowRequestPermissionRationale(
@@ -558,10 +558,10 @@ public class Gallery178560 extends AndromoActivity implements ItemClickListener 
 									}
 								}
 							};
-							android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(this);
-							builder.b(message)
-									.a(listener)
-									.b(listener).a()
+							android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
+							builder.setMessage(message)
+									.setPositiveButton(android.R.string.ok, listener)
+									.setNegativeButton(android.R.string.cancel, listener).create()
 									.show();
 						} else {
 							// This request code must stay equal to case 2 in
@@ -627,7 +627,7 @@ public class Gallery178560 extends AndromoActivity implements ItemClickListener 
 		registerReceiver(wallpaperChangedReceiver, filter);
 		// Set the title
 		if (sourceId == -1) {
-			sourceId = NavigationHelper.getSourceId(this);
+			sourceId = NavigationHelper.getActivityIndex(this);
 		}
 		setActivityTitle(R.string.Gallery178560_activity_title);
 
@@ -666,7 +666,7 @@ public class Gallery178560 extends AndromoActivity implements ItemClickListener 
 			}
 			recyclerView.setAdapter(adapter);
 		}
-		AdManager.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout));
+		AdManager.showBanner(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdSettings.AdSize.DEFAULT);
 	}
 
 	@Override

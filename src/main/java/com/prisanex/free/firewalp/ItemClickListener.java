@@ -1,0 +1,8 @@
+package com.prisanex.free.firewalp;
+
+/**
+ * Told which adapter position was tapped.
+ */
+interface ItemClickListener {
+    void onItemClick(int position);
+}
