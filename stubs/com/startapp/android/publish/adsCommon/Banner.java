@@ -1,13 +1,11 @@
+// Stand-in for the ad network's banner (stubs/): a plain placeholder, the word "Ad" in black on
+// amber; no ad is fetched.
 package com.startapp.android.publish.adsCommon;
 
 import android.content.Context;
 import android.view.Gravity;
 import android.widget.TextView;
 
-/**
- * Stand-in for the ad network's banner (stubs/): a plain placeholder, the word "Ad" in black on
- * amber; no ad is fetched.
- */
 public class Banner extends TextView {
     public Banner(Context context) {
         super(context);

@@ -1,11 +1,9 @@
+// Stand-in for the ad network's SDK entry point (stubs/): there is no ad network here, so init
+// connects to nothing and no ad is fetched.
 package com.startapp.android.publish.adsCommon;
 
 import android.content.Context;
 
-/**
- * Stand-in for the ad network's SDK entry point (stubs/): there is no ad network here, so init
- * connects to nothing and no ad is fetched.
- */
 public final class StartAppSDK {
     private StartAppSDK() {
     }

@@ -19,7 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -28,10 +27,9 @@ import java.io.OutputStream;
 /**
  * The README's start command, kept out of the test run: starts the activity that the manifest
  * marks MAIN/LAUNCHER, taps the tile named by -Dopen=TITLE if given, prints the texts on the
- * screen and writes it to target/screen.png.
+ * screen and writes it to target/screen.png (a picture with -Drobolectric.graphicsMode=NATIVE).
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartApp {
     @Test
