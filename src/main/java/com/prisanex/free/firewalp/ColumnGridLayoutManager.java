@@ -10,7 +10,7 @@ import java.lang.ref.WeakReference;
 
 /**
  * Grid manager that recomputes its span count from the RecyclerView width once attached; spanCount
- * mirrors the last value passed to setSpanCount.
+ * mirrors the last value passed to setSpanCount, the minimum for that recomputation.
  */
 public class ColumnGridLayoutManager extends GridLayoutManager {
     /**
@@ -85,9 +85,9 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
     public void onAttachedToWindow(RecyclerView recyclerView) {
         super.onAttachedToWindow(recyclerView);
         this.recyclerViewRef = new WeakReference<>(recyclerView);
-        // Since setSpanCount overwrites spanCount, each recalculation uses the previous result as
-        // its minimum.
-        setSpanCount(calculateSpanCount(this.spanCount));
+        // The result goes to the grid alone, so spanCount stays the minimum for the next
+        // recalculation.
+        super.setSpanCount(calculateSpanCount(this.spanCount));
     }
 
     @Override
@@ -124,7 +124,7 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
             } else {
                 recyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
-            ((GridLayoutManager) this.recyclerView.getLayoutManager()).setSpanCount(ColumnGridLayoutManager.this.calculateSpanCount(ColumnGridLayoutManager.this.spanCount));
+            ColumnGridLayoutManager.super.setSpanCount(ColumnGridLayoutManager.this.calculateSpanCount(ColumnGridLayoutManager.this.spanCount));
         }
     }
 }

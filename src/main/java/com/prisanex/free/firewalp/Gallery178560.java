@@ -296,6 +296,8 @@ public class Gallery178560 extends AndromoActivity implements ItemClickListener 
 						sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
 					} catch (IOException e) {
 						e.printStackTrace();
+						// A partial copy is removed, so setAsWallpaper neither registers nor offers it.
+						to.delete();
 					}
 				}
 				return uri;
@@ -373,7 +375,11 @@ public class Gallery178560 extends AndromoActivity implements ItemClickListener 
 						wallpaperPending = true;
 						InputStream fd = getResources().getAssets().open(photo);
 						WallpaperManager wman = WallpaperManager.getInstance(this);
-						wman.setStream(fd);
+						try {
+							wman.setStream(fd);
+						} finally {
+							fd.close();
+						}
 						getString(R.string.Gallery178560_activity_title);
 					} catch (IOException e) {
 						wallpaperPending = false;
@@ -408,6 +414,9 @@ public class Gallery178560 extends AndromoActivity implements ItemClickListener 
 								MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
 								values);
 					}
+					if (cursor != null) {
+						cursor.close();
+					}
 
 					if (imageUri != null) {
 						Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
@@ -439,7 +448,11 @@ public class Gallery178560 extends AndromoActivity implements ItemClickListener 
 											wallpaperPending = true;
 											InputStream fd = getResources().getAssets().open(photo);
 											WallpaperManager wman = WallpaperManager.getInstance(this);
-											wman.setStream(fd);
+											try {
+												wman.setStream(fd);
+											} finally {
+												fd.close();
+											}
 											getString(R.string.Gallery178560_activity_title);
 										} catch (IOException ioe) {
 											wallpaperPending = false;

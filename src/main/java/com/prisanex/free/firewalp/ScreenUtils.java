@@ -2,6 +2,7 @@ package com.prisanex.free.firewalp;
 
 import android.content.Context;
 import android.content.res.Configuration;
+import android.util.DisplayMetrics;
 
 /**
  * Screen measures for laying out grids.
@@ -17,7 +18,12 @@ final class ScreenUtils {
         return context.getResources().getConfiguration().screenWidthDp != Configuration.SCREEN_WIDTH_DP_UNDEFINED;
     }
 
+    /**
+     * The width that the screen has when upright, so a grid in landscape gets more columns of the
+     * same width.
+     */
     static int getScreenWidth(Context context) {
-        return context.getResources().getDisplayMetrics().widthPixels;
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        return Math.min(metrics.widthPixels, metrics.heightPixels);
     }
 }

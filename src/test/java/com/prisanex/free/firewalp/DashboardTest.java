@@ -9,8 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.Parcel;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -21,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTest {
@@ -44,6 +48,17 @@ public class DashboardTest {
         tiles.getChildAt(1).performClick();
         assertEquals(Custompage751802.class.getName(),
                 shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    public void landscapeGridKeepsItsColumnsWhenReattached() throws Exception {
+        RecyclerView tiles = launch().findViewById(R.id.recycler);
+        ViewGroup parent = (ViewGroup) tiles.getParent();
+        parent.removeView(tiles);
+        parent.addView(tiles);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, ((GridLayoutManager) tiles.getLayoutManager()).getSpanCount());
     }
 
     @Test
