@@ -39,7 +39,7 @@ import java.lang.reflect.InvocationTargetException;
  * requests.
  */
 public class Custompage751802 extends AndromoActivity {
-    private static AndromoActivity.FeatureCheck helper;
+    private static AndromoActivity.FeatureCheck featureCheck;
     private GeolocationPermissions.Callback geoCallback;
     private String geoOrigin;
     private boolean geolocationEnabled;
@@ -48,7 +48,7 @@ public class Custompage751802 extends AndromoActivity {
     private boolean zoomEnabled;
     private boolean handleExternalLinks;
     private int savedIndex;
-    int themeId;
+    int sectionIndex;
     WebView webView;
 
     /**
@@ -69,12 +69,12 @@ public class Custompage751802 extends AndromoActivity {
 
     static {
         Custompage751802.locationPermissions = new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"};
-        Custompage751802.helper = new AndromoActivity.FeatureCheck();
+        Custompage751802.featureCheck = new AndromoActivity.FeatureCheck();
     }
 
     public Custompage751802() {
         // -1 means not resolved yet; onCreate fills it from NavigationHelper.
-        this.themeId = -1;
+        this.sectionIndex = -1;
         this.savedIndex = -1;
         // When true, links that should not stay in the WebView go to other apps, and the sms/smsto
         // branch is skipped.
@@ -104,7 +104,7 @@ public class Custompage751802 extends AndromoActivity {
 
     @Override
     protected final boolean isFeatureEnabled() {
-        return Custompage751802.helper.isEnabled(this, "none");
+        return Custompage751802.featureCheck.isEnabled(this, "none");
     }
 
     @Override
@@ -135,8 +135,8 @@ public class Custompage751802 extends AndromoActivity {
         Intent intent;
         String pageUrl;
         super.onCreate(bundle);
-        if (this.themeId == -1) {
-            this.themeId = NavigationHelper.getActivityIndex(this);
+        if (this.sectionIndex == -1) {
+            this.sectionIndex = NavigationHelper.getActivityIndex(this);
         }
         this.setActivityTitle(R.string.Custompage751802_activity_title);
 
@@ -351,7 +351,7 @@ public class Custompage751802 extends AndromoActivity {
          */
         private boolean handleUrlLoading(final WebView webView, final Uri uri) {
             final String scheme = uri.getScheme();
-            final String lastUrl = uri.toString();
+            final String url = uri.toString();
             final boolean webUrl = UriUtils.isAppLink(uri);
             if (webUrl) {
                 // Let the user pick which app opens the URL
@@ -396,7 +396,7 @@ public class Custompage751802 extends AndromoActivity {
                 try {
                 	// These URLs load in the WebView itself
                 	if (UriUtils.shouldLoadInWebView(uri)) {
-                		this.lastUrl = lastUrl;
+                		this.lastUrl = url;
                 		return false;
                 	}
                     intentUri = IntentUtils.toExternalUri(uri);
@@ -429,23 +429,23 @@ public class Custompage751802 extends AndromoActivity {
 	                Toast.makeText(Custompage751802.this.getApplicationContext(), Custompage751802.this.getString(R.string.failed_to_open_url,
 	                		new Object[] { UriUtils.getDisplayName(uri) }), 0).show();
                 }
-                this.lastUrl = lastUrl;
+                this.lastUrl = url;
                 return true;
             }
             // The asset base loads normally and leaves lastUrl untouched.
-            if ("file:///android_asset/webkit/".equals(lastUrl)) {
+            if ("file:///android_asset/webkit/".equals(url)) {
                 return false;
             }
             // about:blank is never shown: a previously handed-off scheme is handled again, any
             // other last URL is reloaded.
-            if ("about:blank".equalsIgnoreCase(lastUrl)) {
-            	boolean blanked;
+            if ("about:blank".equalsIgnoreCase(url)) {
+            	boolean handedOff;
             	String lastScheme;
-            	Uri uriLastUrl;
-            	blanked = false;
-            	uriLastUrl = Uri.parse(this.lastUrl);
-            	if (uriLastUrl != null) {
-            		lastScheme = uriLastUrl.getScheme();
+            	Uri lastUri;
+            	handedOff = false;
+            	lastUri = Uri.parse(this.lastUrl);
+            	if (lastUri != null) {
+            		lastScheme = lastUri.getScheme();
             		// A URL handed to another app is handled again instead of being reloaded
             		if ("andromo".equals(lastScheme)
             				|| "tel".equals(lastScheme)
@@ -455,11 +455,11 @@ public class Custompage751802 extends AndromoActivity {
             				|| "vnd.youtube".equals(lastScheme)
             				|| "sms".equals(lastScheme)
             				|| "smsto".equals(lastScheme)) {
-            			blanked = true;
+            			handedOff = true;
             		}
             	}
-            	if (blanked) {
-            		this.handleUrlLoading(webView, uriLastUrl);
+            	if (handedOff) {
+            		this.handleUrlLoading(webView, lastUri);
             		return true;
             	} else {
             		webView.loadUrl(this.lastUrl);
@@ -467,7 +467,7 @@ public class Custompage751802 extends AndromoActivity {
             	return true;
             }
             // Ordinary URLs are recorded and loaded by the WebView.
-            this.lastUrl = lastUrl;
+            this.lastUrl = url;
             return false;
         }
 
@@ -573,7 +573,7 @@ public class Custompage751802 extends AndromoActivity {
                     ActivityCompat.requestPermissions(Custompage751802.this, Custompage751802.locationPermissions, 1);
                     return;
                 }
-                final String string = Custompage751802.this.getString(R.string.location_permission_request);
+                final String message = Custompage751802.this.getString(R.string.location_permission_request);
                 final DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
                     @Override
                     public final void onClick(final DialogInterface dialogInterface, final int which) {
@@ -591,7 +591,7 @@ public class Custompage751802 extends AndromoActivity {
                 };
                 // Cancelling the dialog counts as a denial.
                 final DialogInterface.OnCancelListener onCancelListener = dialogInterface -> Custompage751802.this.geoCallback.invoke(Custompage751802.this.geoOrigin, false, false);
-                final AlertDialog.Builder builder = new AlertDialog.Builder(Custompage751802.this).setMessage(string).setPositiveButton(android.R.string.ok, onClickListener).setNegativeButton(android.R.string.cancel, onClickListener);
+                final AlertDialog.Builder builder = new AlertDialog.Builder(Custompage751802.this).setMessage(message).setPositiveButton(android.R.string.ok, onClickListener).setNegativeButton(android.R.string.cancel, onClickListener);
                 builder.setOnCancelListener(onCancelListener);
                 builder.create().show();
             } else {

@@ -51,7 +51,7 @@ import java.io.OutputStream;
  */
 public class Gallery178560 extends AndromoActivity implements ItemClickListener {
 	int permissionRequestCode;
-	int sourceId = -1;
+	int sectionIndex = -1;
 
 	public static final class 
 		PhotoGridAdapter extends 
@@ -221,7 +221,7 @@ public class Gallery178560 extends AndromoActivity implements ItemClickListener 
 	private int spanCount = 0;
 	private int layoutType = 1;
 	private static AndromoActivity.FeatureCheck
-		sharedHelper = new AndromoActivity.FeatureCheck();
+		featureCheck = new AndromoActivity.FeatureCheck();
 
 	private Uri copyAssetToPictures(int position, boolean wallpaper) {
 		String photo = photoPath(position);
@@ -234,8 +234,8 @@ public class Gallery178560 extends AndromoActivity implements ItemClickListener 
 					extension,
 					filename;
 				// The extension starts at the last dot, e.g. "sea.png" gives ".png".
-				int fileNameStart = filePath.lastIndexOf(".");
-				extension = filePath.substring(fileNameStart);
+				int extensionStart = filePath.lastIndexOf(".");
+				extension = filePath.substring(extensionStart);
 				// Wallpaper copies always use the base name "wallpaper" and keep the source
 				// extension. uniqueFileUri then numbers them: "wallpaper.png", "wallpaper1.png",
 				// and so on.
@@ -247,9 +247,9 @@ public class Gallery178560 extends AndromoActivity implements ItemClickListener 
 						extension = ".jpg"; // default for wallpaper
 					} else {
 						filename = "wallpaper";
-						fileNameStart = filePath
+						extensionStart = filePath
 								.lastIndexOf(".");
-						extension = filePath.substring(fileNameStart);
+						extension = filePath.substring(extensionStart);
 					}
 				} else {
 					if (filePath == null
@@ -373,12 +373,12 @@ public class Gallery178560 extends AndromoActivity implements ItemClickListener 
 						// The flag is raised before setStream so the WALLPAPER_CHANGED broadcast
 						// it triggers shows the success toast. A failure lowers it again.
 						wallpaperPending = true;
-						InputStream fd = getResources().getAssets().open(photo);
+						InputStream in = getResources().getAssets().open(photo);
 						WallpaperManager wman = WallpaperManager.getInstance(this);
 						try {
-							wman.setStream(fd);
+							wman.setStream(in);
 						} finally {
-							fd.close();
+							in.close();
 						}
 						getString(R.string.Gallery178560_activity_title);
 					} catch (IOException e) {
@@ -446,12 +446,12 @@ public class Gallery178560 extends AndromoActivity implements ItemClickListener 
 									if (photo != "") {
 										try {
 											wallpaperPending = true;
-											InputStream fd = getResources().getAssets().open(photo);
+											InputStream in = getResources().getAssets().open(photo);
 											WallpaperManager wman = WallpaperManager.getInstance(this);
 											try {
-												wman.setStream(fd);
+												wman.setStream(in);
 											} finally {
-												fd.close();
+												in.close();
 											}
 											getString(R.string.Gallery178560_activity_title);
 										} catch (IOException ioe) {
@@ -479,12 +479,12 @@ public class Gallery178560 extends AndromoActivity implements ItemClickListener 
 		try {
 			// The class is resolved by name. If it is absent the click is ignored.
 			contentCls = Class.forName("com.prisanex.free.firewalp.Gallery178560_Content");
-			Intent activity = new Intent(this, contentCls);
+			Intent intent = new Intent(this, contentCls);
 			// CLEAR_TOP reuses a content activity already in the stack instead of stacking another
 			// copy.
-			activity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			activity.putExtra("index_position", position);
-			ActivityStarter.start(this, activity);
+			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			intent.putExtra("index_position", position);
+			ActivityStarter.start(this, intent);
 		} catch (ClassNotFoundException e) {
 			return;
 		}
@@ -509,7 +509,7 @@ public class Gallery178560 extends AndromoActivity implements ItemClickListener 
 
 	@Override
 	protected final boolean isFeatureEnabled() {
-		return sharedHelper
+		return featureCheck
 				.isEnabled(this, "none");
 	}
 
@@ -639,8 +639,8 @@ public class Gallery178560 extends AndromoActivity implements ItemClickListener 
 		// unregistering a receiver that was never registered throws IllegalArgumentException.
 		registerReceiver(wallpaperChangedReceiver, filter);
 		// Set the title
-		if (sourceId == -1) {
-			sourceId = NavigationHelper.getActivityIndex(this);
+		if (sectionIndex == -1) {
+			sectionIndex = NavigationHelper.getActivityIndex(this);
 		}
 		setActivityTitle(R.string.Gallery178560_activity_title);
 
