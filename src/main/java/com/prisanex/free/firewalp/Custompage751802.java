@@ -1,5 +1,6 @@
 package com.prisanex.free.firewalp;
 
+import android.Manifest;
 import android.annotation.TargetApi;
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
@@ -68,7 +69,7 @@ public class Custompage751802 extends AndromoActivity {
     }
 
     static {
-        Custompage751802.locationPermissions = new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"};
+        Custompage751802.locationPermissions = new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
         Custompage751802.featureCheck = new AndromoActivity.FeatureCheck();
     }
 
@@ -158,11 +159,11 @@ public class Custompage751802 extends AndromoActivity {
         this.webView.getSettings().setDomStorageEnabled(true);
 
         // Mixed content mode and third-party cookie control exist only from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             this.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             CookieManager.getInstance().setAcceptThirdPartyCookies(this.webView, true);
         }
-        if (Build.VERSION.SDK_INT > 7) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
             this.webView.getSettings().setPluginState(WebSettings.PluginState.ON);
         }
 
@@ -183,7 +184,7 @@ public class Custompage751802 extends AndromoActivity {
                                               final String contentDisposition,
                                               final String mimeType,
                                               final long contentLength) {
-                final Intent intent = new Intent("android.intent.action.VIEW");
+                final Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setDataAndType(Uri.parse(url), mimeType);
                 try {
                     Custompage751802.this.startActivity(intent);
@@ -230,9 +231,8 @@ public class Custompage751802 extends AndromoActivity {
 
     @Override
     public boolean onKeyDown(final int keyCode, final KeyEvent keyEvent) {
-        // Back (KeyEvent.KEYCODE_BACK, 4) walks web history first; only with no history does the
-        // activity handle it.
-        if (keyCode == 4 && this.webView.canGoBack()) {
+        // Back walks web history first; only with no history does the activity handle it.
+        if (keyCode == KeyEvent.KEYCODE_BACK && this.webView.canGoBack()) {
             this.webView.goBack();
             return true;
         }
@@ -339,7 +339,7 @@ public class Custompage751802 extends AndromoActivity {
                 Custompage751802.this.startActivity(launchIntent);
                 return true;
             } catch (Exception ex) {
-                Toast.makeText(Custompage751802.this.getApplicationContext(), R.string.no_app_found_to_open_url, 0).show();
+                Toast.makeText(Custompage751802.this.getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
                 return false;
             }
         }
@@ -357,14 +357,14 @@ public class Custompage751802 extends AndromoActivity {
                 // Let the user pick which app opens the URL
                 if (!ShareUtils.openWithAppChooser(Custompage751802.this, uri)) {
                 	// Unable to open the URL; show a toast and continue
-                    Toast.makeText(Custompage751802.this.getApplicationContext(), Custompage751802.this.getString(R.string.failed_to_open_url, new Object[] { UriUtils.getDisplayName(uri) }), 0).show();
+                    Toast.makeText(Custompage751802.this.getApplicationContext(), Custompage751802.this.getString(R.string.failed_to_open_url, new Object[] { UriUtils.getDisplayName(uri) }), Toast.LENGTH_SHORT).show();
                 }
                 this.lastUrl = uri.toString();
                 return true;
             }
             if ("tel".equals(scheme)) {
                 // DIAL only opens the dialer with the number; it never places the call.
-                this.launchIntentWithFallback("android.intent.action.DIAL", IntentUtils.buildUri(UriUtils.getPhoneNumber(uri), 5432), R.string.dialer_not_available);
+                this.launchIntentWithFallback(Intent.ACTION_DIAL, IntentUtils.buildUri(UriUtils.getPhoneNumber(uri), 5432), R.string.dialer_not_available);
                 return true;
             }
             if (!Custompage751802.this.handleExternalLinks && ("sms".equals(scheme) || "smsto".equals(scheme))) {
@@ -372,19 +372,19 @@ public class Custompage751802 extends AndromoActivity {
                 return true;
             }
             if ("mailto".equals(scheme)) {
-                this.launchIntentWithFallback("android.intent.action.VIEW", IntentUtils.prepareUri(uri, 5418), R.string.no_email_clients_configured);
+                this.launchIntentWithFallback(Intent.ACTION_VIEW, IntentUtils.prepareUri(uri, 5418), R.string.no_email_clients_configured);
                 return true;
             }
             if ("geo".equals(scheme)) {
-                this.launchIntentWithFallback("android.intent.action.VIEW", IntentUtils.prepareUri(uri, 5418), R.string.no_app_found_to_open_map_location);
+                this.launchIntentWithFallback(Intent.ACTION_VIEW, IntentUtils.prepareUri(uri, 5418), R.string.no_app_found_to_open_map_location);
                 return true;
             }
             if ("market".equals(scheme)) {
-                this.launchIntentWithFallback("android.intent.action.VIEW", IntentUtils.prepareUri(uri, 5432), R.string.no_app_found_to_open_market_link);
+                this.launchIntentWithFallback(Intent.ACTION_VIEW, IntentUtils.prepareUri(uri, 5432), R.string.no_app_found_to_open_market_link);
                 return true;
             }
             if ("vnd.youtube".equals(scheme)) {
-                this.launchIntentWithFallback("android.intent.action.VIEW", IntentUtils.prepareUri(uri, 5383), R.string.no_app_found_to_open_url);
+                this.launchIntentWithFallback(Intent.ACTION_VIEW, IntentUtils.prepareUri(uri, 5383), R.string.no_app_found_to_open_url);
                 return true;
             }
             // Only URLs UriUtils.shouldLoadInWebView accepts stay in the WebView; others are
@@ -404,7 +404,7 @@ public class Custompage751802 extends AndromoActivity {
                     try {
                         ShareUtils.openUrl(webView.getContext(), intentUrl);
                     } catch (ActivityNotFoundException ex) {
-                        Toast.makeText(Custompage751802.this.getApplicationContext(), R.string.no_app_found_to_open_url, 0).show();
+                        Toast.makeText(Custompage751802.this.getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
                     }
                     this.lastUrl = intentUrl;
                     return true;
@@ -418,16 +418,16 @@ public class Custompage751802 extends AndromoActivity {
                     Toast.makeText(Custompage751802.this.getApplicationContext(), Custompage751802.this.getString(
                     		R.string.failed_to_open_url,
                     		new Object[] { UriUtils.formatDisplayName(UriUtils.getDisplayName(uri)) }),
-                    		0).show();
+                    		Toast.LENGTH_SHORT).show();
                 } else {
 	                if (intentUri != null) {
 	                    Toast.makeText(Custompage751802.this.getApplicationContext(), Custompage751802.this.getString(R.string.failed_to_open_url,
-	                    		new Object[] { UriUtils.getDisplayName(intentUri) }), 0).show();
+	                    		new Object[] { UriUtils.getDisplayName(intentUri) }), Toast.LENGTH_SHORT).show();
 	                    this.lastUrl = intentUrl;
 	                    return true;
 	                }
 	                Toast.makeText(Custompage751802.this.getApplicationContext(), Custompage751802.this.getString(R.string.failed_to_open_url,
-	                		new Object[] { UriUtils.getDisplayName(uri) }), 0).show();
+	                		new Object[] { UriUtils.getDisplayName(uri) }), Toast.LENGTH_SHORT).show();
                 }
                 this.lastUrl = url;
                 return true;
@@ -482,7 +482,7 @@ public class Custompage751802 extends AndromoActivity {
                 return true;
             } catch (Exception ex) {
                 if (messageResId != 0) {
-                    Toast.makeText(Custompage751802.this.getApplicationContext(), messageResId, 0).show();
+                    Toast.makeText(Custompage751802.this.getApplicationContext(), messageResId, Toast.LENGTH_SHORT).show();
                 }
                 return false;
             }
@@ -523,7 +523,7 @@ public class Custompage751802 extends AndromoActivity {
          * API 24 and later call this overload; both overloads share handleUrlLoading.
          */
         @Override
-        @TargetApi(24)
+        @TargetApi(Build.VERSION_CODES.N)
         public final boolean shouldOverrideUrlLoading(final WebView webView, final WebResourceRequest webResourceRequest) {
             final Uri url = webResourceRequest.getUrl();
             return this.handleUrlLoading(webView, url);
@@ -577,13 +577,12 @@ public class Custompage751802 extends AndromoActivity {
                 final DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
                     @Override
                     public final void onClick(final DialogInterface dialogInterface, final int which) {
-                        // -2 is DialogInterface.BUTTON_NEGATIVE and denies; -1 is BUTTON_POSITIVE
-                        // and requests the permissions.
+                        // Negative denies; positive requests the permissions.
                         switch (which) {
-                            case -2:
+                            case DialogInterface.BUTTON_NEGATIVE:
                                 Custompage751802.this.geoCallback.invoke(Custompage751802.this.geoOrigin, false, false);
                                 break;
-                            case -1:
+                            case DialogInterface.BUTTON_POSITIVE:
                                 ActivityCompat.requestPermissions(Custompage751802.this, Custompage751802.locationPermissions, 1);
                                 break;
                         }
