@@ -29,7 +29,6 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
      * with zero width defers the work to a one-shot layout listener.
      */
     protected final int calculateSpanCount(int columns) {
-        Context context;
         RecyclerView recyclerView = this.recyclerViewRef.get();
         if (recyclerView == null) {
             return columns;
@@ -39,7 +38,7 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
             recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(new SpanCountUpdater(recyclerView));
             return columns;
         }
-        context = recyclerView.getContext();
+        Context context = recyclerView.getContext();
         if (ScreenUtils.supportsAutoColumns(context)) {
 
             int currDist = Integer.MAX_VALUE;
@@ -75,8 +74,6 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
 
             return bestColumns;
         }
-
-        recyclerView.getWidth();
 
         return columns;
     }
@@ -116,7 +113,6 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
 
         @Override
         public final void onGlobalLayout() {
-            RecyclerView recyclerView = this.recyclerView;
             // The listener removes itself first so it fires once per deferred calculation; below
             // API 16 only the older method name exists.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {

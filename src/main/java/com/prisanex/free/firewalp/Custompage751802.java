@@ -28,7 +28,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebStorage;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
@@ -116,7 +115,7 @@ public class Custompage751802 extends AndromoActivity {
     @Override
     public final void refreshAds() {
         super.refreshAds();
-        AdManager.showBanner(this, (LinearLayout)this.findViewById(R.id.contentAdLayout), AdSettings.AdSize.DEFAULT);
+        AdManager.showBanner(this, this.findViewById(R.id.contentAdLayout), AdSettings.AdSize.DEFAULT);
     }
 
     protected final void showLoadingIndicator() {
@@ -132,9 +131,6 @@ public class Custompage751802 extends AndromoActivity {
 
     @Override
     public void onCreate(final Bundle bundle) {
-        String pageName;
-        Intent intent;
-        String pageUrl;
         super.onCreate(bundle);
         if (this.sectionIndex == -1) {
             this.sectionIndex = NavigationHelper.getActivityIndex(this);
@@ -144,7 +140,7 @@ public class Custompage751802 extends AndromoActivity {
         // Must exist before onPause, onResume and onPageFinished call
         // CookieSyncManager.getInstance().
         CookieSyncManager.createInstance(this);
-        this.webView = (WebView) this.findViewById(R.id.webView1);
+        this.webView = this.findViewById(R.id.webView1);
         this.webView.setWebChromeClient(new Custompage751802.ChromeClient());
         if (this.geolocationEnabled) {
             this.webView.getSettings().setGeolocationEnabled(true);
@@ -194,8 +190,8 @@ public class Custompage751802 extends AndromoActivity {
                 }
             }
         });
-        pageName = "";
-        intent = this.getIntent();
+        String pageName = "";
+        Intent intent = this.getIntent();
         if (intent != null) {
             pageName = intent.getStringExtra("com.prisanex.free.firewalp.NAVIGATION_PAGE");
         }
@@ -207,10 +203,9 @@ public class Custompage751802 extends AndromoActivity {
                 this.webView.loadUrl(this.getString(R.string.Custompage751802_webview_content));
             }
         } else {
-            pageUrl = "file:///android_asset/Custompage751802" + pageName;
-            this.webView.loadUrl(pageUrl);
+            this.webView.loadUrl("file:///android_asset/Custompage751802" + pageName);
         }
-        AdManager.showBanner(this, (LinearLayout)this.findViewById(R.id.contentAdLayout), AdSettings.AdSize.DEFAULT);
+        AdManager.showBanner(this, this.findViewById(R.id.contentAdLayout), AdSettings.AdSize.DEFAULT);
     }
 
     @Override
@@ -352,12 +347,11 @@ public class Custompage751802 extends AndromoActivity {
         private boolean handleUrlLoading(final WebView webView, final Uri uri) {
             final String scheme = uri.getScheme();
             final String url = uri.toString();
-            final boolean webUrl = UriUtils.isAppLink(uri);
-            if (webUrl) {
+            if (UriUtils.isAppLink(uri)) {
                 // Let the user pick which app opens the URL
                 if (!ShareUtils.openWithAppChooser(Custompage751802.this, uri)) {
                 	// Unable to open the URL; show a toast and continue
-                    Toast.makeText(Custompage751802.this.getApplicationContext(), Custompage751802.this.getString(R.string.failed_to_open_url, new Object[] { UriUtils.getDisplayName(uri) }), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(Custompage751802.this.getApplicationContext(), Custompage751802.this.getString(R.string.failed_to_open_url, UriUtils.getDisplayName(uri)), Toast.LENGTH_SHORT).show();
                 }
                 this.lastUrl = uri.toString();
                 return true;
@@ -417,17 +411,17 @@ public class Custompage751802 extends AndromoActivity {
                 if (UriUtils.shouldLoadInWebView(uri)) {
                     Toast.makeText(Custompage751802.this.getApplicationContext(), Custompage751802.this.getString(
                     		R.string.failed_to_open_url,
-                    		new Object[] { UriUtils.formatDisplayName(UriUtils.getDisplayName(uri)) }),
+                    		UriUtils.formatDisplayName(UriUtils.getDisplayName(uri))),
                     		Toast.LENGTH_SHORT).show();
                 } else {
 	                if (intentUri != null) {
 	                    Toast.makeText(Custompage751802.this.getApplicationContext(), Custompage751802.this.getString(R.string.failed_to_open_url,
-	                    		new Object[] { UriUtils.getDisplayName(intentUri) }), Toast.LENGTH_SHORT).show();
+	                    		UriUtils.getDisplayName(intentUri)), Toast.LENGTH_SHORT).show();
 	                    this.lastUrl = intentUrl;
 	                    return true;
 	                }
 	                Toast.makeText(Custompage751802.this.getApplicationContext(), Custompage751802.this.getString(R.string.failed_to_open_url,
-	                		new Object[] { UriUtils.getDisplayName(uri) }), Toast.LENGTH_SHORT).show();
+	                		UriUtils.getDisplayName(uri)), Toast.LENGTH_SHORT).show();
                 }
                 this.lastUrl = url;
                 return true;
@@ -515,8 +509,7 @@ public class Custompage751802 extends AndromoActivity {
 
         @Override
         public final WebResourceResponse shouldInterceptRequest(final WebView webView, final String url) {
-            final WebResourceResponse shouldInterceptRequest = super.shouldInterceptRequest(webView, url);
-            return shouldInterceptRequest;
+            return super.shouldInterceptRequest(webView, url);
         }
 
         /**
@@ -525,16 +518,14 @@ public class Custompage751802 extends AndromoActivity {
         @Override
         @TargetApi(Build.VERSION_CODES.N)
         public final boolean shouldOverrideUrlLoading(final WebView webView, final WebResourceRequest webResourceRequest) {
-            final Uri url = webResourceRequest.getUrl();
-            return this.handleUrlLoading(webView, url);
+            return this.handleUrlLoading(webView, webResourceRequest.getUrl());
         }
 
         @Override
         public final boolean shouldOverrideUrlLoading(final WebView webView, final String url) {
             // A null or empty URL is blocked and recorded as lastUrl.
             if (url != null && !url.equals("")) {
-                final Uri parse = Uri.parse(url);
-                return this.handleUrlLoading(webView, parse);
+                return this.handleUrlLoading(webView, Uri.parse(url));
             }
             this.lastUrl = url;
             return true;

@@ -6,7 +6,6 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 
 /**
  * Base for dashboard screens; subclasses decide whether the action bar is hidden and the ad banner
@@ -49,7 +48,7 @@ public abstract class DashboardActivity extends AndromoRecyclerActivity {
             this.sectionIndex = sectionIndex;
         }
         if (this.showsAdBanner()) {
-            AdManager.showBanner(this, (LinearLayout)this.findViewById(R.id.contentAdLayout), AdSettings.AdSize.DEFAULT);
+            AdManager.showBanner(this, this.findViewById(R.id.contentAdLayout), AdSettings.AdSize.DEFAULT);
         }
         // Runs on every create, after any banner setup.
         AdManager.onActivityCreated();

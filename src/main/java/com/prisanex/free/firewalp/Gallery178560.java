@@ -118,9 +118,8 @@ public class Gallery178560 extends AndromoActivity implements ItemClickListener 
 				int viewType) {
 			View v = LayoutInflater.from(parent.getContext()).inflate(
 					R.layout.index_grid_entry, parent, false);
-			ThumbnailViewHolder vh = new ThumbnailViewHolder(v,
+			return new ThumbnailViewHolder(v,
 					thumbnailSize, itemListener);
-			return vh;
 		}
 
 		public static final class ThumbnailViewHolder extends
@@ -137,11 +136,11 @@ public class Gallery178560 extends AndromoActivity implements ItemClickListener 
 				v.setOnClickListener(this);
 				// The menu is registered only when at least one entry would appear, so a long
 				// press never shows a header with no items.
-				if (wallpaperEnabled == true
-						|| shareEnabled == true) {
+				if (wallpaperEnabled
+						|| shareEnabled) {
 					v.setOnCreateContextMenuListener(this);
 				}
-				thumbnail = (ImageView) v
+				thumbnail = v
 						.findViewById(R.id.thumbnail);
 				if (thumbnail != null) {
 					thumbnail
@@ -388,7 +387,7 @@ public class Gallery178560 extends AndromoActivity implements ItemClickListener 
 				}
 				return;
 			}
-			if (wallpaperEnabled == true) {
+			if (wallpaperEnabled) {
 				String photo = photoPath(position);
 				if (photo != "") {
 					Uri uri = copyAssetToPictures(position,
@@ -497,8 +496,7 @@ public class Gallery178560 extends AndromoActivity implements ItemClickListener 
 
 	@Override
 	public final String[] getActivityClasses() {
-		Resources res = getResources();
-		return res
+		return getResources()
 				.getStringArray(R.array.activity_000_classes);
 	}
 
@@ -523,7 +521,7 @@ public class Gallery178560 extends AndromoActivity implements ItemClickListener 
 		super
 				.refreshAds();
 		AdManager.showBanner(this,
-				(LinearLayout) findViewById(R.id.contentAdLayout), AdSettings.AdSize.DEFAULT);
+				findViewById(R.id.contentAdLayout), AdSettings.AdSize.DEFAULT);
 	}
 
 	@Override
@@ -645,7 +643,7 @@ public class Gallery178560 extends AndromoActivity implements ItemClickListener 
 		setActivityTitle(R.string.Gallery178560_activity_title);
 
 		// Set up the recycler view
-		recyclerView = (RecyclerView) findViewById(R.id.recycler);
+		recyclerView = findViewById(R.id.recycler);
 		if (recyclerView != null) {
 			WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
 			Display display = wm.getDefaultDisplay();
@@ -679,14 +677,13 @@ public class Gallery178560 extends AndromoActivity implements ItemClickListener 
 			}
 			recyclerView.setAdapter(adapter);
 		}
-		AdManager.showBanner(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdSettings.AdSize.DEFAULT);
+		AdManager.showBanner(this, findViewById(R.id.contentAdLayout), AdSettings.AdSize.DEFAULT);
 	}
 
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
-		boolean result = super
+		return super
 				.onCreateOptionsMenu(menu);
-		return result;
 	}
 
 	@Override
@@ -698,9 +695,8 @@ public class Gallery178560 extends AndromoActivity implements ItemClickListener 
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		boolean result = super
+		return super
 				.onOptionsItemSelected(item);
-		return result;
 	}
 
 	@Override

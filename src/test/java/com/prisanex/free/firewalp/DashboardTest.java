@@ -2,7 +2,6 @@ package com.prisanex.free.firewalp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -102,10 +101,9 @@ public class DashboardTest {
     @Test
     public void audioItemSurvivesAParcelRoundTripEmpty() {
         Parcel parcel = Parcel.obtain();
-        new AudioItem((byte) 0).writeToParcel(parcel, 0);
+        AudioItem item = AudioItem.CREATOR.createFromParcel(parcel);
+        item.writeToParcel(parcel, 0);
         assertEquals(0, parcel.dataSize());
-        parcel.setDataPosition(0);
-        assertNotNull(AudioItem.CREATOR.createFromParcel(parcel));
         parcel.recycle();
     }
 }
